@@ -127,7 +127,7 @@ abstract public class MessageDecoder {
 				if (!fieldOptional) {
 					if (leniencySet==true) {
 						ErrorTagVO errorTag = new ErrorTagVO();
-						errorTag.setTag((TagVO) tagVO);
+						errorTag.setTag(tagVO instanceof TagVO ? (TagVO) tagVO : null);
 						String errormsg = getBasicErrorMessage(tagVO,
 								InvalidMessageException.EMPTY_MANDATORY_FIELD,
 								tagName,
@@ -152,7 +152,7 @@ abstract public class MessageDecoder {
 				if (fieldValue.trim().length() > fieldLength) {
 					if (leniencySet==true) {
 						ErrorTagVO errorTag = new ErrorTagVO();
-						errorTag.setTag((TagVO) tagVO);
+						errorTag.setTag(tagVO instanceof TagVO ? (TagVO) tagVO : null);
 						String errormsg = getBasicErrorMessage(tagVO,
 								InvalidMessageException.FIELD_LENGHT_ERROR,
 								tagName,
@@ -182,7 +182,7 @@ abstract public class MessageDecoder {
 					if (fieldValue.length() < fieldFormat.length()) {
 						if (leniencySet==true) {
 							ErrorTagVO errorTag = new ErrorTagVO();
-							errorTag.setTag((TagVO) tagVO);
+							errorTag.setTag(tagVO instanceof TagVO ? (TagVO) tagVO : null);
 							String errormsg = getBasicErrorMessage(tagVO,
 									InvalidMessageException.INVALID_DATE_LENGTH,
 									tagName,
@@ -207,7 +207,7 @@ abstract public class MessageDecoder {
 					} catch (ParseException e) {
 						if (leniencySet==true) {
 							ErrorTagVO errorTag = new ErrorTagVO();
-							errorTag.setTag((TagVO) tagVO);
+							errorTag.setTag(tagVO instanceof TagVO ? (TagVO) tagVO : null);
 							String errormsg = getBasicErrorMessage(tagVO,
 									InvalidMessageException.INVALID_DATE,
 									tagName,
@@ -236,7 +236,7 @@ abstract public class MessageDecoder {
 				} catch (NumberFormatException e) {
 					if (leniencySet==true) {
 						ErrorTagVO errorTag = new ErrorTagVO();
-						errorTag.setTag((TagVO) tagVO);
+						errorTag.setTag(tagVO instanceof TagVO ? (TagVO) tagVO : null);
 						String errormsg = getBasicErrorMessage(tagVO,
 								InvalidMessageException.FIELD_NOT_NUMERIC,
 								tagName,
@@ -271,7 +271,7 @@ abstract public class MessageDecoder {
 								
 								if (leniencySet==true) {
 									ErrorTagVO errorTag = new ErrorTagVO();
-									errorTag.setTag((TagVO) tagVO);
+									errorTag.setTag(tagVO instanceof TagVO ? (TagVO) tagVO : null);
 									String errormsg = getBasicErrorMessage(tagVO,
 											InvalidMessageException.FIELD_NOT_NUMERIC,
 											tagName,
@@ -294,7 +294,7 @@ abstract public class MessageDecoder {
 							if (leniencySet==true) {
 
 								ErrorTagVO errorTag = new ErrorTagVO();
-								errorTag.setTag((TagVO) tagVO);
+								errorTag.setTag(tagVO instanceof TagVO ? (TagVO) tagVO : null);
 								String errormsg = getBasicErrorMessage(tagVO,
 										InvalidMessageException.FIELD_FORMAT_ERROR,
 										tagName,
@@ -324,7 +324,7 @@ abstract public class MessageDecoder {
 						
 						if (leniencySet==true) {
 							ErrorTagVO errorTag = new ErrorTagVO();
-							errorTag.setTag((TagVO) tagVO);
+							errorTag.setTag(tagVO instanceof TagVO ? (TagVO) tagVO : null);
 							String errormsg = getBasicErrorMessage(tagVO,
 									InvalidMessageException.INVALID_VALUE,
 									tagName,

@@ -58,6 +58,7 @@ public class GeoFeedTest {
             // The cast assumes the factory builds a FixedLengthStringMessageDecoder for this
             // descriptor. Any other type throws ClassCastException, which neither catch handles.
             FixedLengthStringMessageDecoder decoder = (FixedLengthStringMessageDecoder) MessageDecoderFactory.getMessageDecoder(XMLFile);
+            runTestWithConstants(decoder);
             runTestWithSampleDataFeed(decoder);
         } catch (MessageFormatException ex) {
             ex.printStackTrace();
