@@ -67,9 +67,12 @@ public class DelimitedMessageDecoder extends MessageDecoder {
 		// length + 1, which ends the loop.
 		while (cursor < messageLength) {
 			tagCount++;
-			// The tag name runs from the cursor up to the next delimiter and is trimmed before
-			// lookup.
+			// The tag name runs from the cursor up to the next delimiter, or to the end of the
+			// message, and is trimmed before lookup.
 			int fieldEnd = message.indexOf(delimiter, cursor + 1);
+			if (fieldEnd == -1) {
+				fieldEnd = messageLength;
+			}
 			String tagName = message.substring(cursor, fieldEnd).trim();
 
 			TagFormat currentTagFormat = messageFormat.getTagFormat(tagName);

@@ -56,13 +56,19 @@ public class FixedLengthStringMessageDecoder extends MessageDecoder {
 			tagCount++;
 			// The tag name fills the first tagFieldLength characters of each tag. Trailing padding
 			// is trimmed before the format lookup.
-			String tagName = message.substring(cursor, cursor + tagFieldLength).trim();
+			String tagName = message.substring(cursor, Math.min(cursor + tagFieldLength, messageLength)).trim();
 
 			TagFormat currentTagFormat = messageFormat.getTagFormat(tagName);
 
 			if (currentTagFormat == null) {
 				throw new InvalidMessageException(
 						getErrorMessage(InvalidMessageException.INVALID_TAG_NAME, messageLength, cursor, 0, tagName));
+			}
+
+			// A tag is cut by position too, so one running past the end of the message is rejected.
+			if (cursor + currentTagFormat.getLength() > messageLength) {
+				throw new InvalidMessageException(
+						getErrorMessage(InvalidMessageException.LENGTH_ERROR, messageLength, cursor, currentTagFormat.getLength(), tagName));
 			}
 
 			tagVO = new TagVO();

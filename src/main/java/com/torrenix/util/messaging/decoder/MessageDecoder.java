@@ -259,10 +259,11 @@ abstract public class MessageDecoder {
 				if (fieldFormat != null) {
 					// Applies a mask over fieldLength positions. '#' takes a digit, '.' or '-',
 					// 'X' takes any character, and any other mask character must match literally.
-					// For example, "##-XX" accepts "12-AB". Both the value and the mask need at
-					// least fieldLength characters.
+					// For example, "##-XX" accepts "12-AB". The mask needs at least fieldLength
+					// characters; a shorter value is read as padded with spaces, as a fixed-length
+					// field holds it.
 					for (int i = 0; i < fieldLength; i++) {
-						char fieldValueChar = fieldValue.charAt(i);
+						char fieldValueChar = i < fieldValue.length() ? fieldValue.charAt(i) : ' ';
 						char fieldFormatChar = fieldFormat.charAt(i);
 						if (fieldFormatChar == '#') {
 							if (!(fieldValueChar == '.' || fieldValueChar == '-' || fieldValueChar == '0' || fieldValueChar == '1' || fieldValueChar == '2'

@@ -68,8 +68,7 @@ public class GeoFeedTest {
     }
 
     private static void runTestWithSampleDataFeed(FixedLengthStringMessageDecoder decoder) throws InvalidMessageException {
-        try {
-            BufferedReader testFeed = new BufferedReader(new FileReader(TEST_FEED_FILE));
+        try (BufferedReader testFeed = new BufferedReader(new FileReader(TEST_FEED_FILE))) {
             boolean readFile = true;
             // The loop ends the first time ready() reports nothing buffered or readable, so the
             // end of the file is detected through ready() and readLine() is never reached after
@@ -97,8 +96,6 @@ public class GeoFeedTest {
                     }
                 } else readFile = false;
             }
-            // Reached only when the loop finishes without an exception.
-            testFeed.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

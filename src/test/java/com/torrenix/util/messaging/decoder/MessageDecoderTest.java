@@ -36,6 +36,7 @@ public class MessageDecoderTest {
 		assertInvalid(HEADER + "T2" + D + "4x6", InvalidMessageException.FIELD_NOT_NUMERIC);
 		assertInvalid(HEADER + "T1" + D + "AB" + D + "1a-ab" + D, InvalidMessageException.FIELD_NOT_NUMERIC);
 		assertInvalid(HEADER + "T1" + D + "AB" + D + "12+ab" + D, InvalidMessageException.FIELD_FORMAT_ERROR);
+		assertInvalid(HEADER + "T1" + D + "AB" + D + "12" + D, InvalidMessageException.FIELD_FORMAT_ERROR);
 		assertInvalid(HEADER + "T1" + D + "ZZ" + D + "12-ab" + D, InvalidMessageException.INVALID_VALUE);
 	}
 
