@@ -321,8 +321,7 @@ public class MessageFormatXMLReader {
 			 // them over.
 			 if (type.equals("Date") 
 				&& format != null && ! format.equals("")
-				&& ! dateFormats.containsKey(format)
-					&& ! dateFormats.containsKey(format)) {
+				&& ! dateFormats.containsKey(format)) {
 				 
 				 SimpleDateFormat dateFormat = new SimpleDateFormat(format);
 				 dateFormat.setLenient(false);
